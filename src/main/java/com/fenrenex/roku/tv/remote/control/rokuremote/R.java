@@ -168,6 +168,7 @@ public final class R {
         public static int ad_media = 2131361872;
         public static int ad_price = 2131361875;
         public static int ad_store = 2131361876;
+        public static int ageNote = 2131361873;
         public static int arrow = 2131361954;
         public static int backText = 2131361962;
         public static int back_ads = 2131361963;
@@ -233,6 +234,7 @@ public final class R {
         public static int lin_bottom_action_3 = 2131362253;
         public static int lin_top_action = 2131362254;
         public static int linearLayout = 2131362258;
+        public static int main = 2131362264;
         public static int mainOnBoardingPager = 2131362265;
         public static int parentLayout = 2131362566;
         public static int privacyPolicy = 2131362579;
@@ -285,6 +287,7 @@ public final class R {
         public static int activity_devices = 2131558428;
         public static int activity_keyboard = 2131558429;
         public static int activity_main = 2131558430;
+        public static int activity_message = 2131558435;
         public static int activity_on_boarding_main_screen = 2131558431;
         public static int activity_premium = 2131558432;
         public static int activity_second_subscription = 2131558433;

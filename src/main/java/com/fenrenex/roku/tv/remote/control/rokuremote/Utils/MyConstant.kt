@@ -11,6 +11,6 @@ object MyConstant {
     var from = ""
     var connectionsCount = 0
     var IS_APP_OPEN_SHOWING = false
-    var isShowingAppOpenBG = false
+    var showingAppOpenBG = false
 
 }

@@ -79,11 +79,11 @@ class SplashActivity : AppCompatActivity() {
                     .isPremium(this@SplashActivity)
             ) {
                 val admobAdKey = getString(R.string.openAd)
-                OpenAdManager.setKey(admobAdKey)
-                OpenAdManager.setFromOpenAd("splash")
+                OpenAdManager.key = admobAdKey
+                OpenAdManager.fromOpenAd = "splash"
                 // Here navigation waits for the ad-complete callback, so moveToNextScreen runs
                 // only from that listener.
-                OpenAdManager.getAppOpenManager()!!.loadAppOpenAd(this@SplashActivity,
+                OpenAdManager.appOpenManager!!.loadAppOpenAd(this@SplashActivity,
                     object : OpenAdManager.OnShowAdCompleteListener {
                         override fun onShowAdComplete() {
                             moveToNextScreen()
@@ -107,7 +107,7 @@ class SplashActivity : AppCompatActivity() {
             } else if (!MyConstant.onboarding_flag && MyConstant.paymentcard_flag) {
                 // The match is case-sensitive. Any paywall type not containing COMPLEX_PAYWALL
                 // gets the second paywall screen.
-                if (RemoteConfig.getPayWallType()
+                if (RemoteConfig.payWallType
                         .contains(RemoteConfig.COMPLEX_PAYWALL, false)
                 ) {
                     startActivityClearTask(this, SubscriptionActivity::class.java)
@@ -193,6 +193,7 @@ class SplashActivity : AppCompatActivity() {
                 ) {
                     when (response.errorType) {
                         ErrorType.BILLING_UNAVAILABLE -> {}
+                        else -> {}
                     }
                 }
             })
