@@ -55,7 +55,7 @@ public final class IronSource {
     }
 
     private static IronSourceError noFill() {
-        return new IronSourceError(509, "No ad to show");
+        return new IronSourceError("No ad to show");
     }
 
     private static void onMain(Runnable runnable) {

@@ -18,7 +18,7 @@ public abstract class AppOpenAd {
 
     /** Nothing fills: the callback hears of a load failure on the main looper. */
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(new LoadAdError(3, "No fill")));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(new LoadAdError("No fill")));
     }
 
     public abstract static class AppOpenAdLoadCallback {
