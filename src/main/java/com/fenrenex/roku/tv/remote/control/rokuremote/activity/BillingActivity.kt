@@ -21,9 +21,9 @@ import games.moisoni.google_iab.models.PurchaseInfo
 class BillingActivity : AppCompatActivity() {
 
     private val _products = MutableLiveData<List<ProductInfo>?>(null)
-    protected var products = _products as LiveData<List<ProductInfo>?>
+    protected var products: LiveData<List<ProductInfo>?> = _products
     private val _purchasedProducts = MutableLiveData<List<PurchaseInfo>?>(null)
-    protected var purchasedProducts = _purchasedProducts as LiveData<List<PurchaseInfo>?>
+    protected var purchasedProducts: LiveData<List<PurchaseInfo>?> = _purchasedProducts
 
     lateinit var billingConnector: BillingConnector
 
