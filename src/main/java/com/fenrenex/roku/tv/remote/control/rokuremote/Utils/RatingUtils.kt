@@ -53,8 +53,7 @@ object RatingUtils {
     }
 
     fun logAdjustEvent(eventToken: String) {
-        val event = AdjustEvent(eventToken)
-        Adjust.trackEvent(event)
+        Adjust.trackEvent(AdjustEvent(eventToken))
     }
 
     fun logAdjustRevenueTracking(

@@ -29,8 +29,7 @@ object RemoteConfig {
         remoteConfig.fetchAndActivate()
             .addOnCompleteListener(OnCompleteListener { task: Task<Boolean?> ->
                 if (task.isSuccessful) {
-                    val updated = task.result
-                    Log.e(TAG, " - updated=" + updated)
+                    Log.e(TAG, " - updated=" + task.result)
                     MyConstant.onboarding_flag = remoteConfig.getBoolean("GPS079_onboarding_flag")
                     MyConstant.paymentcard_flag = remoteConfig.getBoolean("GPS079_paymentcard_flag")
                     // toInt keeps only the low 32 bits of a larger value.

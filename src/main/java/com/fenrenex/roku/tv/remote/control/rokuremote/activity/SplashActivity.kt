@@ -78,8 +78,7 @@ class SplashActivity : AppCompatActivity() {
             if (checkConnection() && !TinyDB.getInstance(this@SplashActivity)
                     .isPremium(this@SplashActivity)
             ) {
-                val admobAdKey = getString(R.string.openAd)
-                OpenAdManager.key = admobAdKey
+                OpenAdManager.key = getString(R.string.openAd)
                 OpenAdManager.fromOpenAd = "splash"
                 // Here navigation waits for the ad-complete callback, so moveToNextScreen runs
                 // only from that listener.
