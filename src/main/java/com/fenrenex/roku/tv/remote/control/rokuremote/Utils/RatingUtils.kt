@@ -102,17 +102,17 @@ object RatingUtils {
             btnRate.setOnClickListener {
                 dialog.dismiss()
                 try {
-                    val appPrivacyURI = Uri.parse("market://details?id=" + context.packageName)
-                    val marketIntent = Intent(Intent.ACTION_VIEW, appPrivacyURI)
+                    val storePageUri = Uri.parse("market://details?id=" + context.packageName)
+                    val marketIntent = Intent(Intent.ACTION_VIEW, storePageUri)
                     context.startActivity(marketIntent)
                     // Saved only when the store intent starts without throwing. The web fallback
                     // below leaves the preference unset.
                     AppPreferences.getInstance(context).saveData("RATING_SHOWED", true)
                 } catch (e: ActivityNotFoundException) {
                     // No store app installed: fall back to the web store page
-                    val appPrivacyURI =
+                    val storePageUri =
                         Uri.parse("https://play.google.com/store/apps/details?id=" + context.packageName)
-                    val marketIntent = Intent(Intent.ACTION_VIEW, appPrivacyURI)
+                    val marketIntent = Intent(Intent.ACTION_VIEW, storePageUri)
                     context.startActivity(marketIntent)
                 }
             }
