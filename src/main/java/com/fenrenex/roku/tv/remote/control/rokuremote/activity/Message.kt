@@ -11,6 +11,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.fenrenex.roku.tv.remote.control.rokuremote.MainApplication
 import com.fenrenex.roku.tv.remote.control.rokuremote.R
 import com.fenrenex.roku.tv.remote.control.rokuremote.Utils.AgeSignalsProvider
+import com.google.android.play.agesignals.model.AgeSignalsVerificationStatus
 
 class Message : AppCompatActivity() {
     /**
@@ -48,11 +49,11 @@ class Message : AppCompatActivity() {
                 if (!canUpdate) return@checkAgeSignals
                 canUpdate = false
                 val status = when (status) {
-                    0 -> "ADULT"
-                    1 -> "MINOR"
-                    2 -> "PENDING"
-                    3 -> "BLOCKED"
-                    4 -> "UNKNOWN"
+                    AgeSignalsVerificationStatus.VERIFIED -> "ADULT"
+                    AgeSignalsVerificationStatus.SUPERVISED -> "MINOR"
+                    AgeSignalsVerificationStatus.SUPERVISED_APPROVAL_PENDING -> "PENDING"
+                    AgeSignalsVerificationStatus.SUPERVISED_APPROVAL_DENIED -> "BLOCKED"
+                    AgeSignalsVerificationStatus.UNKNOWN -> "UNKNOWN"
                     else -> "ADULT"
                 }
                 MainApplication.ageState = status
