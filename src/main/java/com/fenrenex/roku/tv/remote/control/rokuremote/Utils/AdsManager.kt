@@ -66,31 +66,31 @@ object AdsManager {
             // The listener is registered on the IronSource singleton, so each call replaces the
             // previous one.
             IronSource.setLevelPlayInterstitialListener(object : LevelPlayInterstitialListener {
-                override fun onAdReady(p0: AdInfo?) {
+                override fun onAdReady(adInfo: AdInfo?) {
                     IronSource.showInterstitial()
                 }
 
-                override fun onAdLoadFailed(p0: IronSourceError?) {
+                override fun onAdLoadFailed(error: IronSourceError?) {
                     onFailed()
                 }
 
-                override fun onAdOpened(p0: AdInfo?) {
+                override fun onAdOpened(adInfo: AdInfo?) {
 
                 }
 
-                override fun onAdShowSucceeded(p0: AdInfo?) {
+                override fun onAdShowSucceeded(adInfo: AdInfo?) {
 
                 }
 
-                override fun onAdShowFailed(p0: IronSourceError?, p1: AdInfo?) {
+                override fun onAdShowFailed(error: IronSourceError?, adInfo: AdInfo?) {
                     onFailed()
                 }
 
-                override fun onAdClicked(p0: AdInfo?) {
+                override fun onAdClicked(adInfo: AdInfo?) {
 
                 }
 
-                override fun onAdClosed(p0: AdInfo?) {
+                override fun onAdClosed(adInfo: AdInfo?) {
                     // Closing the ad also calls onFailed; onSuccess runs only for premium users,
                     // who skip the ad.
                     onFailed()
